@@ -1,0 +1,7 @@
+package com.quadetor.pkgviewer.ui.cache;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyHolder {
+}

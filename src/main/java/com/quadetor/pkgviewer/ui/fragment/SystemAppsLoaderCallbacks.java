@@ -1,0 +1,52 @@
+package com.quadetor.pkgviewer.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v4.a.m;
+import android.support.v4.app.ao;
+
+import com.quadetor.pkgviewer.ui.bean.PkgInfo;
+import com.quadetor.pkgviewer.ui.loader.AppListLoader;
+
+import java.util.List;
+
+/**
+ * Creates AppListLoader with mode 1 and feeds its result to SystemAppsFragment.
+ */
+class SystemAppsLoaderCallbacks implements ao {
+    final SystemAppsFragment fragment;
+
+    SystemAppsLoaderCallbacks(SystemAppsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public m a(int id, Bundle args) {
+        return new AppListLoader(fragment.b(), 1);
+    }
+
+    @Override
+    public void a(m loader) {
+        // On reset, the rows are emptied, but the static label index keeps its entries.
+        fragment.adapter.setPackages(null);
+    }
+
+    @Override
+    public void a(m loader, Object data) {
+        populate(loader, (List) data);
+    }
+
+    /**
+     * Stored indices equal list positions, which match adapter rows since setPackages copies in
+     * order. With duplicate labels, the later row wins. Null or empty data leaves the map
+     * unchanged.
+     */
+    public void populate(m loader, List data) {
+        fragment.showProgress(false);
+        fragment.adapter.setPackages(data);
+        if(data!=null&&data.size()>0){
+            for(int i=0,size=data.size();i<size;i++){
+                SystemAppsFragment.listIndexByLabel.put(((PkgInfo)data.get(i)).getLabel().toString(),i);
+            }
+        }
+    }
+}
