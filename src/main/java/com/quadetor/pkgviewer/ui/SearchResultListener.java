@@ -19,14 +19,14 @@ class SearchResultListener implements b {
 
         if (activity.userAppsFragment.containsLabel(query)) {
             if (activity.m().getCurrentItem() != 0) {
-                activity.m().a(0, true);
+                activity.m().setCurrentItem(0, true);
             }
             // The unboxing cannot hit null here, because containsLabel just confirmed the key.
             activity.userAppsFragment.getListView().setSelection((Integer) activity.userAppsFragment.getIndexMap().get(query));
         }
         if (SystemAppsFragment.containsLabel(query)) {
             if (activity.m().getCurrentItem() != 1) {
-                activity.m().a(1, true);
+                activity.m().setCurrentItem(1, true);
             }
             activity.systemAppsFragment.getListView().setSelection((Integer) activity.systemAppsFragment.getIndexMap().get(query));
         }

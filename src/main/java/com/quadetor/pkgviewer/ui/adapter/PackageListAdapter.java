@@ -8,8 +8,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.v4.app.o;
-import android.support.v7.app.q;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +32,7 @@ import java.util.Map;
  */
 public class PackageListAdapter extends BaseAdapter {
 
-    o activity;
+    FragmentActivity activity;
 
     private List packages;
 
@@ -40,7 +40,7 @@ public class PackageListAdapter extends BaseAdapter {
 
     private Map launcherActivities = new HashMap();
 
-    public PackageListAdapter(o activity) {
+    public PackageListAdapter(FragmentActivity activity) {
         this.activity = activity;
         this.packages = new ArrayList();
         this.clipboard = (ClipboardManager) (activity.getSystemService(Context.CLIPBOARD_SERVICE));
@@ -101,14 +101,14 @@ public class PackageListAdapter extends BaseAdapter {
     }
 
     final void showPackageDialog(PkgInfo pkgInfo) {
-        q builder = new q(activity);
-        builder.a(pkgInfo.getLabel());
-        builder.b(pkgInfo.getPackageName()+"\n"+(String)launcherActivities.get(pkgInfo.getPackageName()));
-               builder.a(R.string.ok, new CancelDialogListener(this));
-        builder.b(R.string.copy, new CopyDialogListener(this,pkgInfo));
-        builder.a(true);
-        builder.c(R.string.detail, new DetailDialogListener(this,pkgInfo));
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(pkgInfo.getLabel());
+        builder.setMessage(pkgInfo.getPackageName()+"\n"+(String)launcherActivities.get(pkgInfo.getPackageName()));
+               builder.setPositiveButton(R.string.ok, new CancelDialogListener(this));
+        builder.setNegativeButton(R.string.copy, new CopyDialogListener(this,pkgInfo));
+        builder.setCancelable(true);
+        builder.setNeutralButton(R.string.detail, new DetailDialogListener(this,pkgInfo));
+        builder.show();
     }
 
     /**

@@ -54,7 +54,7 @@ public class SystemAppsFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View layout = inflater.inflate(
                 R.layout.listview_layout, null);
@@ -68,18 +68,18 @@ public class SystemAppsFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        adapter = new PackageListAdapter(b());
+    public void onCreate(Bundle savedInstanceState) {
+        adapter = new PackageListAdapter(getActivity());
         listIndexByLabel =  new HashMap();
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Id 1 here matches the mode 1 that SystemAppsLoaderCallbacks passes to AppListLoader;
         // UserAppsFragment uses 0 for both.
-        h().a(1, null, new SystemAppsLoaderCallbacks(this));
+        getLoaderManager().initLoader(1, null, new SystemAppsLoaderCallbacks(this));
     }
 
     public void showProgress(boolean show) {

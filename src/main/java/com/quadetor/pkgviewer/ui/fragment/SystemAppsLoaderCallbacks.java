@@ -1,8 +1,8 @@
 package com.quadetor.pkgviewer.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v4.a.m;
-import android.support.v4.app.ao;
+import android.support.v4.content.Loader;
+import android.support.v4.app.LoaderManager;
 
 import com.quadetor.pkgviewer.ui.bean.PkgInfo;
 import com.quadetor.pkgviewer.ui.loader.AppListLoader;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Creates AppListLoader with mode 1 and feeds its result to SystemAppsFragment.
  */
-class SystemAppsLoaderCallbacks implements ao {
+class SystemAppsLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     final SystemAppsFragment fragment;
 
     SystemAppsLoaderCallbacks(SystemAppsFragment fragment) {
@@ -20,18 +20,18 @@ class SystemAppsLoaderCallbacks implements ao {
     }
 
     @Override
-    public m a(int id, Bundle args) {
-        return new AppListLoader(fragment.b(), 1);
+    public Loader onCreateLoader(int id, Bundle args) {
+        return new AppListLoader(fragment.getActivity(), 1);
     }
 
     @Override
-    public void a(m loader) {
+    public void onLoaderReset(Loader loader) {
         // On reset, the rows are emptied, but the static label index keeps its entries.
         fragment.adapter.setPackages(null);
     }
 
     @Override
-    public void a(m loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         populate(loader, (List) data);
     }
 
@@ -40,7 +40,7 @@ class SystemAppsLoaderCallbacks implements ao {
      * order. With duplicate labels, the later row wins. Null or empty data leaves the map
      * unchanged.
      */
-    public void populate(m loader, List data) {
+    public void populate(Loader loader, List data) {
         fragment.showProgress(false);
         fragment.adapter.setPackages(data);
         if(data!=null&&data.size()>0){

@@ -43,7 +43,7 @@ public class UserAppsFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View layout = inflater.inflate(
                 R.layout.listview_layout, null);
@@ -65,19 +65,19 @@ public class UserAppsFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        adapter = new PackageListAdapter(b());
+    public void onCreate(Bundle savedInstanceState) {
+        adapter = new PackageListAdapter(getActivity());
         indexMap = new HashMap();
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Id 0 matches the mode 0 that UserAppsLoaderCallbacks passes to AppListLoader;
         // SystemAppsFragment uses 1.
-        h().a(0, null, new UserAppsLoaderCallbacks(this));
+        getLoaderManager().initLoader(0, null, new UserAppsLoaderCallbacks(this));
     }
 
     public void showProgress(boolean show) {

@@ -1,8 +1,8 @@
 package com.quadetor.pkgviewer.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v4.a.m;
-import android.support.v4.app.ao;
+import android.support.v4.content.Loader;
+import android.support.v4.app.LoaderManager;
 
 import com.quadetor.pkgviewer.ui.bean.PkgInfo;
 import com.quadetor.pkgviewer.ui.loader.AppListLoader;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Creates AppListLoader with mode 0 and feeds its result to UserAppsFragment.
  */
-class UserAppsLoaderCallbacks implements ao {
+class UserAppsLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 
     final UserAppsFragment fragment;
 
@@ -21,18 +21,18 @@ class UserAppsLoaderCallbacks implements ao {
     }
 
     @Override
-    public m a(int id, Bundle args) {
-        return new AppListLoader(fragment.b(), 0);
+    public Loader onCreateLoader(int id, Bundle args) {
+        return new AppListLoader(fragment.getActivity(), 0);
     }
 
     @Override
-    public void a(m loader) {
+    public void onLoaderReset(Loader loader) {
         // On reset, the rows are emptied, but indexMap keeps its entries.
         fragment.adapter.setPackages(null);
     }
 
     @Override
-    public void a(m loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         populate(loader, (List) data);
     }
 
@@ -40,7 +40,7 @@ class UserAppsLoaderCallbacks implements ao {
      * Indices equal list positions, which match adapter rows since setPackages copies in order.
      * With duplicate labels, the later row wins. Null or empty data leaves the map unchanged.
      */
-    public void populate(m loader, List data) {
+    public void populate(Loader loader, List data) {
         fragment.showProgress(false);
         fragment.adapter.setPackages(data);
         if (data != null && data.size() > 0) {
