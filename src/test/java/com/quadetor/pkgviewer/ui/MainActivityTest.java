@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,6 +63,7 @@ public class MainActivityTest {
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("Phone", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals("com.android.phone", ((TextView) row.findViewById(R.id.desc)).getText().toString());
+        assertNotNull(((ImageView) row.findViewById(R.id.icon)).getDrawable());
     }
 
     @Test
