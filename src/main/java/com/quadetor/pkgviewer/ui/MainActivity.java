@@ -55,11 +55,16 @@ public class MainActivity extends b implements View.OnClickListener {
 
     private void sendFeedbackEmail() {
         // ACTION_SENDTO with a mailto URI restricts handlers to mail apps; the body starts empty.
+        // Without a mail app, a toast is shown instead of crashing.
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto:feedback@mail.example"));
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.chat_with_me));
         intent.putExtra(Intent.EXTRA_TEXT, "");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException anfe) {
+            Toast.makeText(this, R.string.no_launch_mail, Toast.LENGTH_SHORT).show();
+        }
     }
 
 

@@ -136,12 +136,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void feedbackButtonWritesAMail() {
+    public void feedbackButtonWritesAMailOrSaysThereIsNone() {
         activity.findViewById(R.id.pkg_feedback).performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
         assertEquals(activity.getString(R.string.chat_with_me), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.pkg_feedback).performClick();
+        assertEquals(activity.getString(R.string.no_launch_mail), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -38,11 +38,12 @@ class UserAppsLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 
     /**
      * Indices equal list positions, which match adapter rows since setPackages copies in order.
-     * With duplicate labels, the later row wins. Null or empty data leaves the map unchanged.
+     * With duplicate labels, the later row wins. The map is rebuilt, so null or empty data empties it.
      */
     public void populate(Loader loader, List data) {
         fragment.showProgress(false);
         fragment.adapter.setPackages(data);
+        fragment.indexMap.clear();
         if (data != null && data.size() > 0) {
             for (int i = 0, size = data.size(); i < size; i++) {
                 fragment.indexMap.put(((PkgInfo) data.get(i)).getLabel().toString(), i);
