@@ -62,7 +62,7 @@ public class PackageListAdapter extends BaseAdapter {
 
 
     void copyToClipboard(PkgInfo pkgInfo) {
-        android.content.ClipData clip = android.content.ClipData.newPlainText(pkgInfo.getLabel(), activity.getString(R.string.clip_data, pkgInfo.getLabel(), pkgInfo.getPackageName(), launcherActivities.get(pkgInfo.getPackageName())));
+        ClipData clip = ClipData.newPlainText(pkgInfo.getLabel(), activity.getString(R.string.clip_data, pkgInfo.getLabel(), pkgInfo.getPackageName(), launcherActivities.get(pkgInfo.getPackageName())));
         clipboard.setPrimaryClip(clip);
         Toast.makeText(activity, activity.getString(R.string.copy_sucess),Toast.LENGTH_SHORT).show();
     }
@@ -78,12 +78,12 @@ public class PackageListAdapter extends BaseAdapter {
         final int apiLevel = Build.VERSION.SDK_INT;
         // API 9 and later use the public details action with a package: URI. Older versions open
         // the legacy screen, whose extra key is "pkg" on API 8 and the longer key before that.
-        if (apiLevel >= 9) { // 2.3 and above
+        if (apiLevel >= Build.VERSION_CODES.GINGERBREAD) { // 2.3 and above
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             final Uri uri = Uri.fromParts("package", packageName, null);
             intent.setData(uri);
         } else { // below 2.3
-            final String appPkgName = (apiLevel == 8 ? "pkg"
+            final String appPkgName = (apiLevel == Build.VERSION_CODES.FROYO ? "pkg"
                     : "com.android.settings.ApplicationPkgName");
 
             intent.setAction(Intent.ACTION_VIEW);
@@ -103,8 +103,8 @@ public class PackageListAdapter extends BaseAdapter {
     final void showPackageDialog(PkgInfo pkgInfo) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(pkgInfo.getLabel());
-        builder.setMessage(pkgInfo.getPackageName()+"\n"+(String)launcherActivities.get(pkgInfo.getPackageName()));
-               builder.setPositiveButton(R.string.ok, new CancelDialogListener(this));
+        builder.setMessage(pkgInfo.getPackageName()+"\n"+launcherActivities.get(pkgInfo.getPackageName()));
+        builder.setPositiveButton(R.string.ok, new CancelDialogListener(this));
         builder.setNegativeButton(R.string.copy, new CopyDialogListener(this,pkgInfo));
         builder.setCancelable(true);
         builder.setNeutralButton(R.string.detail, new DetailDialogListener(this,pkgInfo));
