@@ -90,11 +90,9 @@ public class MainActivity extends b implements View.OnClickListener {
         // step.
         userAppsFragment = UserAppsFragment.newInstance();
         systemAppsFragment = SystemAppsFragment.newInstance();
-        c mainTabsHolder = new c(this)
+        return new c(this)
                 .a(R.string.user_apps, userAppsFragment)
                 .a(R.string.system_apps, systemAppsFragment);
-        return mainTabsHolder;
-
     }
 
     @Override
